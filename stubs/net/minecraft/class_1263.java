@@ -1,0 +1,5 @@
+// Stand-in: Inventory
+package net.minecraft;
+
+public interface class_1263 {
+}

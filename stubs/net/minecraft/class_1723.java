@@ -1,0 +1,5 @@
+// Stand-in: PlayerScreenHandler
+package net.minecraft;
+
+public class class_1723 extends class_1703 {
+}

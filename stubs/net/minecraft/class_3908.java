@@ -1,0 +1,5 @@
+// Stand-in: NamedScreenHandlerFactory
+package net.minecraft;
+
+public interface class_3908 {
+}
