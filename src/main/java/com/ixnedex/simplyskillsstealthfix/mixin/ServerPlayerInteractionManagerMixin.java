@@ -59,9 +59,7 @@ public abstract class ServerPlayerInteractionManagerMixin {
 			// The held stack's registry id is matched, so placing TNT counts as a block use by its
 			// item id.
 			String itemId = class_7923.field_41178.method_10221(stack.method_7909()).toString();
-			if (STEALTH_BREAKING_ITEMS.contains(itemId)) {
-				breakStealthAndReveal(player);
-			} else if (STEALTH_BREAKING_BLOCKS.contains(itemId)) {
+			if (STEALTH_BREAKING_ITEMS.contains(itemId) || STEALTH_BREAKING_BLOCKS.contains(itemId)) {
 				breakStealthAndReveal(player);
 			}
 			return;
